@@ -1,0 +1,122 @@
+package belvirex.pop.bubblegames.customads;
+
+import static belvirex.pop.bubblegames.customads.MediationHostExample.parameters;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.mediation.Adapter;
+import com.google.android.gms.ads.mediation.MediationConfiguration;
+import com.google.android.gms.ads.mediation.MediationInterstitialAd;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Each interstitial adapter, called as the mediation SDK calls it. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class InterstitialAdapterTest {
+    private static final String ID = "ca-app-pub-3940256099942544/1033173712";
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<String> classNames() {
+        return Arrays.asList(MediationHostExample.INTERSTITIALS);
+    }
+
+    private final String className;
+    private Activity activity;
+    private Adapter adapter;
+
+    public InterstitialAdapterTest(String className) {
+        this.className = className;
+    }
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        adapter = Reports.newAdapter(className);
+    }
+
+    private Reports initialize(Context context, AdFormat format) {
+        Reports reports = new Reports();
+        adapter.initialize(context, reports, List.of(new MediationConfiguration(format, parameters(ID))));
+        return reports;
+    }
+
+    private Reports load(String adUnitId) {
+        Reports reports = new Reports();
+        adapter.loadInterstitialAd(
+                new MediationInterstitialAdConfiguration(activity, parameters(adUnitId)), reports.load(reports));
+        shadowOf(Looper.getMainLooper()).idle();
+        return reports;
+    }
+
+    @Test
+    public void initializeSucceedsWithAnActivityAndAnInterstitialConfig() {
+        assertEquals(List.of("initialized"), initialize(activity, AdFormat.INTERSTITIAL).events);
+    }
+
+    @Test
+    public void initializeFailsWithoutAnActivityOrAnInterstitialConfig() {
+        assertEquals(List.of("initialization failed"),
+                initialize(RuntimeEnvironment.getApplication(), AdFormat.INTERSTITIAL).events);
+        assertEquals(List.of("initialization failed"), initialize(activity, AdFormat.BANNER).events);
+    }
+
+    @Test
+    public void loadGivesTheAdapter() {
+        Reports reports = load(ID);
+        assertEquals(List.of("loaded"), reports.events);
+        assertSame(adapter, reports.ad);
+    }
+
+    @Test
+    public void malformedIdFailsAndTheNextLoadRequestsAgain() {
+        Reports failed = load("ca-app-pub-bad");
+        assertEquals(List.of("failed"), failed.events);
+        assertEquals(1, failed.error.getCode());
+        assertEquals(List.of("loaded"), load(ID).events);
+    }
+
+    @Test
+    public void emptyIdReportsNothing() {
+        assertEquals(List.of(), load("").events);
+    }
+
+    @Test
+    public void heldAdMakesTheNextLoadReportNothing() {
+        Reports first = load(ID);
+        Reports second = load(ID);
+        assertEquals(List.of("loaded"), first.events);
+        assertEquals(List.of(), second.events);
+    }
+
+    @Test
+    public void adManagerIdLoadsExceptOnTheAdmobAdapter() {
+        List<String> expected = className.endsWith("_Admob") ? List.of() : List.of("loaded");
+        assertEquals(expected, load("/6499/example/interstitial").events);
+    }
+
+    @Test
+    public void showReportsToTheCallbackThatOnSuccessReturned() {
+        ((MediationInterstitialAd) adapter).showAd(activity);
+        Reports reports = load(ID);
+        assertEquals(List.of("loaded"), reports.events);
+        ((MediationInterstitialAd) adapter).showAd(activity);
+        assertEquals(List.of("loaded", "opened", "closed"), reports.events);
+        ((MediationInterstitialAd) adapter).showAd(activity);
+        assertEquals(List.of("loaded", "opened", "closed", "failed to show"), reports.events);
+    }
+}

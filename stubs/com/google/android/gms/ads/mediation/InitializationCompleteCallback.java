@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): only what the adapters in src/main and their host use.
+package com.google.android.gms.ads.mediation;
+
+/** Hears how an adapter's initialize ended. */
+public interface InitializationCompleteCallback {
+    void onInitializationSucceeded();
+
+    void onInitializationFailed(String message);
+}

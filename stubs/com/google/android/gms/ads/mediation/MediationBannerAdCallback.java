@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): only what the adapters in src/main and their host use.
+package com.google.android.gms.ads.mediation;
+
+/** Hears a loaded banner's events; the adapters report none. */
+public interface MediationBannerAdCallback {
+}

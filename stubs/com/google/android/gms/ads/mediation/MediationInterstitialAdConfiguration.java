@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): only what the adapters in src/main and their host use.
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/** What the mediation SDK hands an adapter's interstitial load. */
+public class MediationInterstitialAdConfiguration extends MediationAdConfiguration {
+    public MediationInterstitialAdConfiguration(Context context, Bundle serverParameters) {
+        super(context, serverParameters);
+    }
+}
