@@ -8,24 +8,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
-import com.google.android.gms.ads.mediation.MediationConfiguration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -34,7 +27,7 @@ import java.util.List;
 /** Each banner adapter, called as the mediation SDK calls it. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(qualifiers = "w393dp-440dpi") // 1080 px at density 2.75
-public class BannerAdapterTest {
+public class BannerAdapterTest extends AdapterTestBase {
     private static final String ID = "/6499/example/banner";
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
@@ -42,24 +35,8 @@ public class BannerAdapterTest {
         return Arrays.asList(MediationHostExample.BANNERS);
     }
 
-    private final String className;
-    private Activity activity;
-    private Adapter adapter;
-
     public BannerAdapterTest(String className) {
-        this.className = className;
-    }
-
-    @Before
-    public void setUp() throws ReflectiveOperationException {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter = Reports.newAdapter(className);
-    }
-
-    private Reports initialize(Context context, AdFormat format) {
-        Reports reports = new Reports();
-        adapter.initialize(context, reports, List.of(new MediationConfiguration(format, parameters(ID))));
-        return reports;
+        super(className, AdFormat.BANNER, AdFormat.INTERSTITIAL);
     }
 
     private Reports load(String adUnitId) {
@@ -67,18 +44,6 @@ public class BannerAdapterTest {
         adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, parameters(adUnitId)), reports.load(reports));
         shadowOf(Looper.getMainLooper()).idle();
         return reports;
-    }
-
-    @Test
-    public void initializeSucceedsWithAnActivityAndABannerConfig() {
-        assertEquals(List.of("initialized"), initialize(activity, AdFormat.BANNER).events);
-    }
-
-    @Test
-    public void initializeFailsWithoutAnActivityOrABannerConfig() {
-        assertEquals(List.of("initialization failed"),
-                initialize(RuntimeEnvironment.getApplication(), AdFormat.BANNER).events);
-        assertEquals(List.of("initialization failed"), initialize(activity, AdFormat.INTERSTITIAL).events);
     }
 
     @Test

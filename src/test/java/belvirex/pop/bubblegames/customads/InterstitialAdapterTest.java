@@ -5,29 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdFormat;
-import com.google.android.gms.ads.mediation.Adapter;
-import com.google.android.gms.ads.mediation.MediationConfiguration;
 import com.google.android.gms.ads.mediation.MediationInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** Each interstitial adapter, called as the mediation SDK calls it. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class InterstitialAdapterTest {
+public class InterstitialAdapterTest extends AdapterTestBase {
     private static final String ID = "ca-app-pub-3940256099942544/1033173712";
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
@@ -35,24 +28,8 @@ public class InterstitialAdapterTest {
         return Arrays.asList(MediationHostExample.INTERSTITIALS);
     }
 
-    private final String className;
-    private Activity activity;
-    private Adapter adapter;
-
     public InterstitialAdapterTest(String className) {
-        this.className = className;
-    }
-
-    @Before
-    public void setUp() throws ReflectiveOperationException {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter = Reports.newAdapter(className);
-    }
-
-    private Reports initialize(Context context, AdFormat format) {
-        Reports reports = new Reports();
-        adapter.initialize(context, reports, List.of(new MediationConfiguration(format, parameters(ID))));
-        return reports;
+        super(className, AdFormat.INTERSTITIAL, AdFormat.BANNER);
     }
 
     private Reports load(String adUnitId) {
@@ -61,18 +38,6 @@ public class InterstitialAdapterTest {
                 new MediationInterstitialAdConfiguration(activity, parameters(adUnitId)), reports.load(reports));
         shadowOf(Looper.getMainLooper()).idle();
         return reports;
-    }
-
-    @Test
-    public void initializeSucceedsWithAnActivityAndAnInterstitialConfig() {
-        assertEquals(List.of("initialized"), initialize(activity, AdFormat.INTERSTITIAL).events);
-    }
-
-    @Test
-    public void initializeFailsWithoutAnActivityOrAnInterstitialConfig() {
-        assertEquals(List.of("initialization failed"),
-                initialize(RuntimeEnvironment.getApplication(), AdFormat.INTERSTITIAL).events);
-        assertEquals(List.of("initialization failed"), initialize(activity, AdFormat.BANNER).events);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package belvirex.pop.bubblegames.customads;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
@@ -15,10 +14,6 @@ class Reports implements InitializationCompleteCallback, MediationBannerAdCallba
     final List<String> events = new ArrayList<>();
     Object ad;
     AdError error;
-
-    static Adapter newAdapter(String className) throws ReflectiveOperationException {
-        return (Adapter) Class.forName(className).getDeclaredConstructor().newInstance();
-    }
 
     /** A load callback that records here, and hands back {@code adCallback} on success. */
     <A, C> MediationAdLoadCallback<A, C> load(C adCallback) {
