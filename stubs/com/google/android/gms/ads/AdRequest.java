@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 /** A request for an ad. The stand-in answers every load through {@link #load}. */
 public class AdRequest {
-    private static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
     /** AdMob's ca-app-pub-&lt;digits&gt;/&lt;digits&gt;, or Ad Manager's /&lt;network code&gt;/&lt;ad unit path&gt;. */
     private static final Pattern AD_UNIT_ID = Pattern.compile("ca-app-pub-\\d+/\\d+|/\\d+(/[^/\\s]+)+");
 

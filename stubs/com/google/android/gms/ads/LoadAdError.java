@@ -4,6 +4,6 @@ package com.google.android.gms.ads;
 /** An error of a load. */
 public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
-        super(code, message);
+        super(code, message, "com.google.android.gms.ads");
     }
 }

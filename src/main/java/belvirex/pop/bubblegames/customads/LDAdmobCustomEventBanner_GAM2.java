@@ -12,8 +12,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -131,8 +133,12 @@ public class LDAdmobCustomEventBanner_GAM2 extends Adapter implements MediationB
         String idstr = bundle.getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP BannerCE", "loadAd BannerCE id: "+idstr);
 
-        // An empty id ends the call here without reaching the callback.
-        if(idstr.isEmpty()) return;
+        // A missing or empty id fails the load.
+        if(idstr == null || idstr.isEmpty()) {
+            callback.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
+                    "Missing or empty ad unit id", "belvirex.pop.bubblegames.customads"));
+            return;
+        }
         adUnitId = idstr;
 
         curContext = adConfiguration.getContext();

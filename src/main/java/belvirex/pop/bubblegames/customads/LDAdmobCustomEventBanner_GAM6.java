@@ -10,8 +10,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -146,8 +148,10 @@ public class LDAdmobCustomEventBanner_GAM6 extends Adapter implements MediationB
         curCallBack = mediationAdLoadCallback;
         String id = mediationBannerAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP BannerCE", "loadAd BannerCE id: " + id);
-        // On an empty id nothing is loaded, and neither onSuccess nor onFailure is called.
-        if (id.isEmpty()) {
+        // A missing or empty id fails the load.
+        if (id == null || id.isEmpty()) {
+            mediationAdLoadCallback.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
+                    "Missing or empty ad unit id", "belvirex.pop.bubblegames.customads"));
             return;
         }
         adUnitId = id;

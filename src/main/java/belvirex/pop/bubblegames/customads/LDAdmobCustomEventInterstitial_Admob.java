@@ -112,25 +112,30 @@ public class LDAdmobCustomEventInterstitial_Admob extends Adapter implements Med
         curCallBack = mediationAdLoadCallback;
         String id = mediationInterstitialAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP InterstitialCE", "loadAd InterstitialCE: " + id);
-        // On an empty id nothing is loaded, and neither onSuccess nor onFailure is called.
-        if (id.isEmpty()) {
+        // A missing or empty id fails the load.
+        if (id == null || id.isEmpty()) {
+            curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
+                    "Missing or empty ad unit id", "belvirex.pop.bubblegames.customads"));
             return;
         }
-        // Ids that do not contain "ca-app-pub" also return without any callback. Only ids
-        // containing that text reach the load.
+        // Ids that do not contain "ca-app-pub" fail too. Only ids containing that text reach the
+        // load.
         if (!id.contains("ca-app-pub")){
+            curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
+                    "Not an AdMob ad unit id", "belvirex.pop.bubblegames.customads"));
             return;
         }
         adUnitId = id;
         curContext = mediationInterstitialAdConfiguration.getContext();
-        // A load starts only when no ad is held. While one is held, the new callback gets neither
-        // onSuccess nor onFailure.
+        // A load starts only when no ad is held. An ad held and not yet shown goes to the new
+        // callback.
         if (curInterstitialAd==null){
             Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is null and load a new InterstitialCE.");
             LoadInterstitialAd();
         }
         else {
             Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is not null:"+curInterstitialAd);
+            mediationInterstitialAdCallback = curCallBack.onSuccess(this);
         }
     }
 
@@ -160,6 +165,8 @@ public class LDAdmobCustomEventInterstitial_Admob extends Adapter implements Med
 
                         @Override
                         public void onAdShowedFullScreenContent() {
+                            // A shown ad is used up, so the next load requests a new one.
+                            curInterstitialAd = null;
                             mediationInterstitialAdCallback.onAdOpened();
                         }
                     });

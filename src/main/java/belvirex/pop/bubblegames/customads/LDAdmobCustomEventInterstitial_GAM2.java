@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -130,14 +131,16 @@ public class LDAdmobCustomEventInterstitial_GAM2 extends Adapter implements Medi
         // This local shadows the field; the field is assigned only after the empty check.
         String adUnitId = serverParameters.getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP InterstitialCE", "loadAd InterstitialCE: " + adUnitId);
-        // An empty id ends the call here without any request.
-        if (adUnitId.isEmpty()) {
+        // A missing or empty id fails the load without any request.
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
+                    "Missing or empty ad unit id", "belvirex.pop.bubblegames.customads"));
             return;
         }
 
         this.adUnitId = adUnitId;
         this.curContext = mediationAdConfiguration.getContext();
-        // A held ad is kept as is and no new request is made.
+        // A held ad, not yet shown, goes to the new callback and no new request is made.
         if(curInterstitialAd == null)
         {
             Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is null and load a new InterstitialCE.");
@@ -146,6 +149,7 @@ public class LDAdmobCustomEventInterstitial_GAM2 extends Adapter implements Medi
         else
         {
             Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is not null:" + curInterstitialAd);
+            mediationInterstitialAdCallback = curCallBack.onSuccess(this);
         }
     }
 
@@ -178,7 +182,9 @@ public class LDAdmobCustomEventInterstitial_GAM2 extends Adapter implements Medi
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        // Called when fullscreen content is shown.
+                        // Called when fullscreen content is shown. The ad is used up, so the
+                        // next load requests a new one.
+                        curInterstitialAd = null;
                         mediationInterstitialAdCallback.onAdOpened();
                     }
                 });

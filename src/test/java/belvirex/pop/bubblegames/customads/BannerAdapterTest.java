@@ -67,8 +67,9 @@ public class BannerAdapterTest extends AdapterTestBase {
     }
 
     @Test
-    public void emptyIdReportsNothingAndMakesNoView() {
-        assertEquals(List.of(), load("").events);
+    public void emptyOrMissingIdFailsAndMakesNoView() {
+        assertEquals(List.of("failed"), load("").events);
+        assertEquals(List.of("failed"), load(null).events);
         assertNull(((MediationBannerAd) adapter).getView());
     }
 

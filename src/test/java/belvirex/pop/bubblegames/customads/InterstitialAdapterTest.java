@@ -56,21 +56,27 @@ public class InterstitialAdapterTest extends AdapterTestBase {
     }
 
     @Test
-    public void emptyIdReportsNothing() {
-        assertEquals(List.of(), load("").events);
+    public void emptyOrMissingIdFails() {
+        assertEquals(List.of("failed"), load("").events);
+        assertEquals(List.of("failed"), load(null).events);
     }
 
     @Test
-    public void heldAdMakesTheNextLoadReportNothing() {
+    public void heldAdGoesToTheNextLoadUntilItIsShown() {
         Reports first = load(ID);
         Reports second = load(ID);
         assertEquals(List.of("loaded"), first.events);
-        assertEquals(List.of(), second.events);
+        assertEquals(List.of("loaded"), second.events);
+        ((MediationInterstitialAd) adapter).showAd(activity);
+        assertEquals(List.of("loaded", "opened", "closed"), second.events);
+        Reports third = load(ID);
+        ((MediationInterstitialAd) adapter).showAd(activity);
+        assertEquals(List.of("loaded", "opened", "closed"), third.events);
     }
 
     @Test
     public void adManagerIdLoadsExceptOnTheAdmobAdapter() {
-        List<String> expected = className.endsWith("_Admob") ? List.of() : List.of("loaded");
+        List<String> expected = className.endsWith("_Admob") ? List.of("failed") : List.of("loaded");
         assertEquals(expected, load("/6499/example/interstitial").events);
     }
 
@@ -82,6 +88,6 @@ public class InterstitialAdapterTest extends AdapterTestBase {
         ((MediationInterstitialAd) adapter).showAd(activity);
         assertEquals(List.of("loaded", "opened", "closed"), reports.events);
         ((MediationInterstitialAd) adapter).showAd(activity);
-        assertEquals(List.of("loaded", "opened", "closed", "failed to show"), reports.events);
+        assertEquals(List.of("loaded", "opened", "closed"), reports.events);
     }
 }

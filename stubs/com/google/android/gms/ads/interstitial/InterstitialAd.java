@@ -39,7 +39,8 @@ public class InterstitialAd {
     public void show(Activity activity) {
         if (shown) {
             fullScreenContentCallback.onAdFailedToShowFullScreenContent(
-                    new AdError(ERROR_CODE_AD_REUSED, "The ad has already been shown."));
+                    new AdError(ERROR_CODE_AD_REUSED, "The ad has already been shown.",
+                            "com.google.android.gms.ads"));
             return;
         }
         shown = true;

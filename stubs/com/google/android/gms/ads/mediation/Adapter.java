@@ -33,6 +33,6 @@ public abstract class Adapter {
 
     private AdError unsupported() {
         return new AdError(ERROR_CODE_UNSUPPORTED_FORMAT,
-                getClass().getName() + " serves no ads of this format");
+                getClass().getName() + " serves no ads of this format", "com.google.android.gms.ads");
     }
 }
