@@ -36,7 +36,7 @@ public class LDAdmobCustomEventInterstitial_GAM2 extends Adapter implements Medi
     private String adUnitId;
     private Context curContext;
     /**
-     * Set when a load succeeds and cleared only when a load fails; showing the ad leaves it set.
+     * Set when a load succeeds, and cleared when a load fails or the ad is shown.
      */
     private AdManagerInterstitialAd curInterstitialAd;
     /**
@@ -89,7 +89,7 @@ public class LDAdmobCustomEventInterstitial_GAM2 extends Adapter implements Medi
     }
 
     @Override
-    public void initialize(@NonNull Context context, @NonNull InitializationCompleteCallback initializationCompleteCallback, @NonNull List<MediationConfiguration> list) {
+    public void initialize(@NonNull Context context, @NonNull InitializationCompleteCallback initializationCompleteCallback, @NonNull List<MediationConfiguration> mediationConfigurations) {
         Log.i("BSVP InterstitialCE", "InterstitialCE init0");
         // Validate context.
         if (!(context instanceof Activity)) {
@@ -99,13 +99,13 @@ public class LDAdmobCustomEventInterstitial_GAM2 extends Adapter implements Medi
         }
 
         // Collect the ad unit IDs of the interstitial configurations.
-        List<String> testDeviceIds = new ArrayList<>();
-        for (MediationConfiguration adConfiguration : list) {
+        List<String> placementIds = new ArrayList<>();
+        for (MediationConfiguration adConfiguration : mediationConfigurations) {
             if (adConfiguration.getFormat() == AdFormat.INTERSTITIAL) {
                 try {
                     // A missing key still adds a null entry and counts toward the check below;
                     // only a thrown exception skips a configuration.
-                    testDeviceIds.add(adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY));
+                    placementIds.add(adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY));
 
                 } catch (Exception e) {
                     Log.i("LDAdmobCustomEventInterstitial_GAM2", "configuration Error:" + e.getMessage());
@@ -114,7 +114,7 @@ public class LDAdmobCustomEventInterstitial_GAM2 extends Adapter implements Medi
         }
 
         // Stop the initialization if no interstitial configuration was found.
-        if (testDeviceIds.isEmpty()) {
+        if (placementIds.isEmpty()) {
             initializationCompleteCallback.onInitializationFailed(
                     "Sample SDK requires an Activity context to initialize");
             return;
