@@ -3,7 +3,6 @@ package belvirex.pop.bubblegames.customads;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -129,8 +128,7 @@ public class LDAdmobCustomEventBanner_GAM extends Adapter implements MediationBa
     public void loadBannerAd(@NonNull MediationBannerAdConfiguration adConfiguration, @NonNull MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> callback) {
         // Stored first because the listener reads this field when the load finishes.
         curCallBack = callback;
-        Bundle bundle = adConfiguration.getServerParameters();
-        String idstr = bundle.getString(SAMPLE_AD_UNIT_KEY);
+        String idstr = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
         Log.i("BSVP BannerCE", "loadAd BannerCE id: "+idstr);
 
         // A missing or empty id fails the load.
@@ -148,8 +146,7 @@ public class LDAdmobCustomEventBanner_GAM extends Adapter implements MediationBa
             Log.i("BSVP BannerCE", "loadAd BannerCE is null and load a new BannerCE.");
             bannerView = new AdManagerAdView(curContext);
             bannerView.setAdUnitId(adUnitId);
-            AdSize adxAdSize = getAdSize();
-            bannerView.setAdSize(adxAdSize);
+            bannerView.setAdSize(getAdSize());
         } else Log.i("BSVP BannerCE", "loadAd BannerCE is not null:"+bannerView);
 
         // Clears the previous ad's content before the reused view loads again.

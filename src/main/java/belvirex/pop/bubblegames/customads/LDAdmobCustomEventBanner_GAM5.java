@@ -79,13 +79,8 @@ public class LDAdmobCustomEventBanner_GAM5 extends Adapter implements MediationB
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-
-        float density = outMetrics.density;
-
-        float adWidthPixels = outMetrics.widthPixels;
-
         // The int cast truncates, so a fractional dp width is always rounded down.
-        int adWidth = (int) (adWidthPixels / density);
+        int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(curContext, adWidth);
     }
 
