@@ -134,7 +134,7 @@ public class LDAdmobCustomEventBanner_GAM3 extends Adapter implements MediationB
         // A missing or empty id fails the load.
         if(idstr == null || idstr.isEmpty()) {
             callback.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                    "Missing or empty ad unit id", "belvirex.pop.bubblegames.customads"));
+                    "Missing or empty ad unit id", BuildConfig.LIBRARY_PACKAGE_NAME));
             return;
         }
         adUnitId = idstr;

@@ -147,7 +147,7 @@ public class LDAdmobCustomEventBanner_GAM4 extends Adapter implements MediationB
         // A missing or empty id fails the load.
         if (id == null || id.isEmpty()) {
             mediationAdLoadCallback.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                    "Missing or empty ad unit id", "belvirex.pop.bubblegames.customads"));
+                    "Missing or empty ad unit id", BuildConfig.LIBRARY_PACKAGE_NAME));
             return;
         }
         adUnitId = id;

@@ -115,14 +115,14 @@ public class LDAdmobCustomEventInterstitial_Admob extends Adapter implements Med
         // A missing or empty id fails the load.
         if (id == null || id.isEmpty()) {
             curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                    "Missing or empty ad unit id", "belvirex.pop.bubblegames.customads"));
+                    "Missing or empty ad unit id", BuildConfig.LIBRARY_PACKAGE_NAME));
             return;
         }
         // Ids that do not contain "ca-app-pub" fail too. Only ids containing that text reach the
         // load.
         if (!id.contains("ca-app-pub")){
             curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                    "Not an AdMob ad unit id", "belvirex.pop.bubblegames.customads"));
+                    "Not an AdMob ad unit id", BuildConfig.LIBRARY_PACKAGE_NAME));
             return;
         }
         adUnitId = id;

@@ -132,7 +132,7 @@ public class LDAdmobCustomEventInterstitial_GAM4 extends Adapter implements Medi
         // A missing or empty id fails the load without any request.
         if (adUnitId == null || adUnitId.isEmpty()) {
             curCallBack.onFailure(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                    "Missing or empty ad unit id", "belvirex.pop.bubblegames.customads"));
+                    "Missing or empty ad unit id", BuildConfig.LIBRARY_PACKAGE_NAME));
             return;
         }
 
